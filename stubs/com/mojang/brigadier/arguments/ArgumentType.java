@@ -1,0 +1,9 @@
+// Small replacement for Brigadier's ArgumentType: turns one typed word into a value.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface ArgumentType<T> {
+    T parse(String word) throws CommandSyntaxException;
+}

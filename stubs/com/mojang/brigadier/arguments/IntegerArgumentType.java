@@ -1,0 +1,24 @@
+// Small replacement for Brigadier's IntegerArgumentType: a whole-number argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public final class IntegerArgumentType {
+    private IntegerArgumentType() {
+    }
+
+    public static ArgumentType<Integer> integer() {
+        return word -> {
+            try {
+                return Integer.parseInt(word);
+            } catch (NumberFormatException exception) {
+                throw new CommandSyntaxException("Invalid integer: " + word);
+            }
+        };
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's ClientCommandRegistrationCallback: the game hands its command dispatcher to each listener.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+
+@FunctionalInterface
+public interface ClientCommandRegistrationCallback {
+    Event<ClientCommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess) ->
+            listeners.forEach(listener -> listener.register(dispatcher, registryAccess)));
+
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ClickableWidget (class_339): a widget's place and message.
+package net.minecraft;
+
+public abstract class class_339 {
+    final int x;
+    final int y;
+    final int width;
+    final int height;
+    class_2561 message;
+
+    protected class_339(int x, int y, int width, int height, class_2561 message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_27534(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+    }
+}
