@@ -110,7 +110,7 @@ public final class StandInClient {
         }
     }
 
-    public static int rockets(class_746 player) {
+    private static int rockets(class_746 player) {
         return Arrays.stream(player.inventory.main).mapToInt(StandInClient::rocketCount).sum() + rocketCount(player.offHand);
     }
 
