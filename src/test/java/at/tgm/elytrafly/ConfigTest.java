@@ -38,4 +38,11 @@ class ConfigTest extends GameTest {
         config("");
         assertTrue(Files.readString(CONFIG).contains("\"targetY\": 100"));
     }
+
+    @Test
+    void malformedJsonFallsBackToTheDefaults() throws Exception {
+        config("{\"targetX\": 5,");
+        run("key G");
+        assertEquals("Autopilot gestartet. Ziel: 0 100 0 | Speed: normal | Hoehe: normal", lastChat());
+    }
 }

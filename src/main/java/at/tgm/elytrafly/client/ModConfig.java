@@ -4,6 +4,7 @@ import at.tgm.elytrafly.ElytraFlyMod;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -38,14 +39,14 @@ public final class ModConfig {
     }
 
     /**
-     * A read error or an empty file leaves instance null and falls through to fresh defaults,
-     * which are written back. Keys absent from the file keep the field initializers below.
+     * A read error, malformed JSON or an empty file leaves instance null and falls through to
+     * fresh defaults, which are written back. Keys absent from the file keep the field initializers below.
      */
     public static void load() {
         if (Files.exists(CONFIG_PATH)) {
             try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
                 instance = GSON.fromJson(reader, ModConfig.class);
-            } catch (IOException exception) {
+            } catch (IOException | JsonParseException exception) {
                 ElytraFlyMod.LOGGER.warn("Could not read Elytra Fly config, using defaults.", exception);
             }
         }
