@@ -277,7 +277,7 @@ public final class ElytraAutopilot {
     private int getTerrainHeight(class_1937 level, class_2338 samplePos) {
         // Unloaded chunks are assumed to lie a safe margin below the sample point
         if (!level.method_22340(samplePos)) {
-            return samplePos.method_10264() - 36;
+            return samplePos.method_10264() - MIN_SAFE_CLEARANCE;
         }
 
         return level.method_8624(class_2902.class_2903.field_13203, samplePos.method_10263(), samplePos.method_10260());
